@@ -1,0 +1,5 @@
+package com.allerel.musikmp3lawasmalaysia;
+
+public interface ActionClickItem {
+    void runClick();
+}

@@ -1,0 +1,5 @@
+package com.allerel.musikmp3lawasmalaysia.ads;
+
+public interface AdsLoadListener {
+    void onConfigLoaded();
+}
