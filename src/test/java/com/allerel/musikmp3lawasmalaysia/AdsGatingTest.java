@@ -2,6 +2,7 @@ package com.allerel.musikmp3lawasmalaysia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class AdsGatingTest {
     @Test
     public void everyThirdTapIsGatedAndResetStartsTheCountAgain() {
         AdsAssistants adsAssistants = new AdsAssistants(Robolectric.setupActivity(MainActivity.class));
-        assertEquals(null, adsAssistants.getSessionAdsObj());
+        assertNull(adsAssistants.getSessionAdsObj());
         adsAssistants.setAdsLoadListener(() -> { });
         adsAssistants.prepareAdsConfig();
         assertEquals("ADMOB", adsAssistants.getActivatedAds());
