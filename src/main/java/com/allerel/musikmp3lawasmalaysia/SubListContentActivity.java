@@ -130,7 +130,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = adsAssistants.buildAdRequest();
         mInterstitialAd.loadAd(adRequest);
     }
 
@@ -198,7 +198,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
 
                         @Override
                         public void adNotDisplayed(Ad ad) {
-
+                            adHidden(ad);
                         }
                     });
                 }

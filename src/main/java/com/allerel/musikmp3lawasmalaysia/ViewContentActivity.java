@@ -38,7 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class ViewContentActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, MediaPlayer.OnCompletionListener {
+public class ViewContentActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, MediaPlayer.OnCompletionListener,
+        MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
 
     private WebView webViewContent;
     private String pathContent;
@@ -125,6 +126,8 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
             seekBarPlayer = (SeekBar) findViewById(R.id.playerProgressBar);
             seekBarPlayer.setOnSeekBarChangeListener(this);
             mp.setOnCompletionListener(this);
+            mp.setOnPreparedListener(this);
+            mp.setOnErrorListener(this);
             state = STATE_STOP;
 
             btRepeat = (ImageView) findViewById(R.id.btRepeat);
@@ -346,6 +349,7 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
         String mp3Path = contentSelected.getPathMp3();
         try {
             state = STATE_PLAY;
+            mHandler.removeCallbacks(jobTimerTask);
             mp.reset();
             if (Constant.HTML_TYPE == 2) {
                 if (!mp3Path.startsWith("http")) {
@@ -362,21 +366,34 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
                 }
                 mp.setDataSource(mp3Path);
             }
-            mp.prepare();
-            mp.start();
+            mp.prepareAsync();
 
             toolbar.setTitle(contentSelected.getName());
             btPlay.setImageResource(R.drawable.pause);
             seekBarPlayer.setProgress(0);
             seekBarPlayer.setMax(100);
-            updateSeekBarPlayer();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer arg0) {
+        mp.start();
+        updateSeekBarPlayer();
+    }
+
+    @Override
+    public boolean onError(MediaPlayer arg0, int what, int extra) {
+        state = STATE_STOP;
+        btPlay.setImageResource(R.drawable.bt_playmusic);
+        Toast.makeText(getApplicationContext(), "Song can't be played", Toast.LENGTH_SHORT).show();
+        return true;
     }
 
     @Override
@@ -403,7 +420,10 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
     }
 
     private void playByPositionContent(int recommendedContent) {
+        contentPosition = recommendedContent;
         contentSelected = listAllContent.get(recommendedContent);
+        titleContent = contentSelected.getName();
+        invalidateOptionsMenu();
         pathContent = contentSelected.getPath();
 
         if (Constant.HTML_TYPE == 1) {
@@ -501,6 +521,16 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
         }
         Utilities.clearCookies(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        mHandler.removeCallbacks(jobTimerTask);
+        super.onDestroy();
     }
 
     @Override

@@ -5,9 +5,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.allerel.musikmp3lawasmalaysia.SplashActivity;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -103,7 +105,16 @@ public class AdsAssistants {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(unitId);
         linearLayout.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
+        adView.loadAd(buildAdRequest());
+    }
+
+    // an AdMob request that asks for non-personalised ads unless the user agreed to personalised ones
+    public AdRequest buildAdRequest() {
+        Bundle extras = new Bundle();
+        if (!preferences.getBoolean(KEY_PERSONALIZED, false)) {
+            extras.putString("npa", "1");
+        }
+        return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
     }
 
     public void createStartAppBanner(LinearLayout linearLayout) {

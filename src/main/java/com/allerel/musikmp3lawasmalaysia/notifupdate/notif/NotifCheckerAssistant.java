@@ -2,12 +2,12 @@ package com.allerel.musikmp3lawasmalaysia.notifupdate.notif;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -72,16 +72,18 @@ public class NotifCheckerAssistant {
     }
 
     private void showUpdateDialog(final String appUrl) {
-        new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton("Update", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
-                    }
-                })
+                .setPositiveButton("Update", null)
                 .show();
+        // set on the button itself, so that the tap does not dismiss the dialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
+            }
+        });
     }
 
     private static class UpdateInfo {
