@@ -38,9 +38,9 @@ public class ListFavoriteFragment extends Fragment implements FilterAction{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         setHasOptionsMenu(true);
-        lvFavorite = (ListView) rootView.findViewById(R.id.lsv_fav);
-        txt_no = (TextView) rootView.findViewById(R.id.textView1);
-        li = (LinearLayout) rootView.findViewById(R.id.linear);
+        lvFavorite = rootView.findViewById(R.id.lsv_fav);
+        txt_no = rootView.findViewById(R.id.textView1);
+        li = rootView.findViewById(R.id.linear);
         db = new DatabaseHandler(getActivity());
         dbManager = DatabaseHandler.DatabaseManager.INSTANCE;
         dbManager.init(getActivity());

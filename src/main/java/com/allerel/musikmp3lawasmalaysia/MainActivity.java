@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         try (InputStreamReader reader = new InputStreamReader(getAssets().open("content.json"), "UTF-8")) {
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        ListView lvCategory = (ListView) findViewById(R.id.lv_category);
+        ListView lvCategory = findViewById(R.id.lv_category);
         lvCategory.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, listCategory));
         lvCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -29,9 +29,9 @@ public class SplashActivity extends AppCompatActivity implements AdsLoadListener
         savedInstance = savedInstanceState;
 
         setContentView(R.layout.activity_splash);
-        linearProgress = (LinearLayout)findViewById(R.id.linearProgress);
-        linearRoot = (LinearLayout)findViewById(R.id.linearRoot);
-        btStart = (Button)findViewById(R.id.btStart);
+        linearProgress = findViewById(R.id.linearProgress);
+        linearRoot = findViewById(R.id.linearRoot);
+        btStart = findViewById(R.id.btStart);
 
         linearProgress.setVisibility(View.VISIBLE);
         linearRoot.setVisibility(View.GONE);

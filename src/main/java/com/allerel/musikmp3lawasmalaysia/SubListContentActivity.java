@@ -57,11 +57,11 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
         setContentView(R.layout.activity_sublistcontent);
         listAllContent = getIntent().getParcelableArrayListExtra(Constant.KEY_LIST_ALLCONTENT);
         titleCategory = getIntent().getStringExtra(Constant.KEY_TITLE_CATEGORY);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(titleCategory);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        lvSubcontent = (ListView) findViewById(R.id.lv_subcontent);
+        lvSubcontent = findViewById(R.id.lv_subcontent);
         lvSubcontent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -92,7 +92,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
         {
             if (adsObj.getCurrentActivatedAds().equals("ADMOB"))
             {
-                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_linear);
+                LinearLayout linearLayout = findViewById(R.id.ad_linear);
                 linearLayout.setVisibility(View.VISIBLE);
 
                 generateInterstitialAd();
@@ -102,7 +102,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
             {
                 startAppAd = new StartAppAd(this);
 
-                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_linear);
+                LinearLayout linearLayout = findViewById(R.id.ad_linear);
                 linearLayout.setVisibility(View.VISIBLE);
                 adsAssistants.createStartAppBanner(linearLayout);
             }

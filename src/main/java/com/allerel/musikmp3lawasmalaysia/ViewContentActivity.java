@@ -96,7 +96,7 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
         sizeContent = listAllContent.size();
         db = new DatabaseHandler(this);
         //toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(titleContent);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -106,12 +106,12 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
         adsObj = adsAssistants.getSessionAdsObj();
         if (adsObj != null) {
             if (adsObj.getCurrentActivatedAds().equals("ADMOB")) {
-                LinearLayout adMob_linear = (LinearLayout) findViewById(R.id.ad_linear);
+                LinearLayout adMob_linear = findViewById(R.id.ad_linear);
                 adMob_linear.setVisibility(View.VISIBLE);
                 adsAssistants.createAdmobBanner(adMob_linear, adsObj.getADS_ADMOB_BANNER());
 
             } else {
-                LinearLayout linear_adMob_StartApp = (LinearLayout) findViewById(R.id.ad_linear);
+                LinearLayout linear_adMob_StartApp = findViewById(R.id.ad_linear);
                 linear_adMob_StartApp.setVisibility(View.VISIBLE);
                 adsAssistants.createStartAppBanner(linear_adMob_StartApp);
 
@@ -119,22 +119,22 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
         }
 
         // If MP3 is clicked
-        linearMusicPlayer = (LinearLayout) findViewById(R.id.linear_musicplayer);
+        linearMusicPlayer = findViewById(R.id.linear_musicplayer);
         if (contentType.equals(Constant.CONTENTTYPE_MP3)) {
             linearMusicPlayer.setVisibility(View.VISIBLE);
             mp = new MediaPlayer();
-            seekBarPlayer = (SeekBar) findViewById(R.id.playerProgressBar);
+            seekBarPlayer = findViewById(R.id.playerProgressBar);
             seekBarPlayer.setOnSeekBarChangeListener(this);
             mp.setOnCompletionListener(this);
             mp.setOnPreparedListener(this);
             mp.setOnErrorListener(this);
             state = STATE_STOP;
 
-            btRepeat = (ImageView) findViewById(R.id.btRepeat);
-            btPrev = (ImageView) findViewById(R.id.btPrev);
-            btPlay = (ImageView) findViewById(R.id.btPlay);
-            btNext = (ImageView) findViewById(R.id.btNext);
-            btShuffle = (ImageView) findViewById(R.id.btShuffle);
+            btRepeat = findViewById(R.id.btRepeat);
+            btPrev = findViewById(R.id.btPrev);
+            btPlay = findViewById(R.id.btPlay);
+            btNext = findViewById(R.id.btNext);
+            btShuffle = findViewById(R.id.btShuffle);
 
             btRepeat.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -262,15 +262,15 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
         }
 
         //If MP3
-        musicCurrDurationLabel = (TextView) findViewById(R.id.musicCurrDurationLabel);
-        musicTotalDurationLabel = (TextView) findViewById(R.id.musicTotalDurationLabel);
-        seekBarPlayer = (SeekBar) findViewById(R.id.playerProgressBar);
+        musicCurrDurationLabel = findViewById(R.id.musicCurrDurationLabel);
+        musicTotalDurationLabel = findViewById(R.id.musicTotalDurationLabel);
+        seekBarPlayer = findViewById(R.id.playerProgressBar);
         musicCurrDurationLabel.setText("0:00");
         musicTotalDurationLabel.setText("0:00");
 
 
         //WebView handling
-        webviewLayout = (LinearLayout) findViewById(R.id.webviewLayout);
+        webviewLayout = findViewById(R.id.webviewLayout);
         webViewContent = new WebView(getApplicationContext());
         webViewContent.setWebViewClient(new WebViewClient());
 
@@ -317,7 +317,7 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
                 return false;
             }
         });
-        ivIconContent = (ImageView) findViewById(R.id.ivIconContent);
+        ivIconContent = findViewById(R.id.ivIconContent);
 
         if (contentType.equals(Constant.CONTENTTYPE_MP3)) {
             playMusic();
@@ -446,11 +446,11 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
             long currentDuration = mp.getCurrentPosition();
 
             // Displaying Total Duration time
-            musicTotalDurationLabel.setText("" + utility.convertMilliSecondsToTimer(totalDuration));
+            musicTotalDurationLabel.setText(utility.convertMilliSecondsToTimer(totalDuration));
             // Displaying time completed playing
-            musicCurrDurationLabel.setText("" + utility.convertMilliSecondsToTimer(currentDuration));
+            musicCurrDurationLabel.setText(utility.convertMilliSecondsToTimer(currentDuration));
             // Updating progress bar
-            int progress = (int) (utility.getProgressPercentage(currentDuration, totalDuration));
+            int progress = utility.getProgressPercentage(currentDuration, totalDuration);
             seekBarPlayer.setProgress(progress);
 
             // Running this thread after 100 milliseconds
