@@ -81,7 +81,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
             }
         });
 
-        setRecyclerViewContent();
+        setListViewContent();
 
         adsAssistants = new AdsAssistants(this);
         adsObj = adsAssistants.getSessionAdsObj();
@@ -226,7 +226,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
 
     }
 
-    public void setRecyclerViewContent()
+    public void setListViewContent()
     {
         filteredSubContent = new ArrayList<>();
         ContentEntity contentEntity;

@@ -175,10 +175,10 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
                         playByPositionContent(contentPosition);
 
                     } else {
-                        String msgNonext = getString(R.string.msgplayer_noprev);
+                        String msgNoprev = getString(R.string.msgplayer_noprev);
                         Toast.makeText(
                                 getApplicationContext(),
-                                msgNonext,
+                                msgNoprev,
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -383,13 +383,13 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mediaPlayer) {
         mp.start();
         updateSeekBarPlayer();
     }
 
     @Override
-    public boolean onError(MediaPlayer arg0, int what, int extra) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         state = STATE_STOP;
         btPlay.setImageResource(R.drawable.bt_playmusic);
         Toast.makeText(getApplicationContext(), "Song can't be played", Toast.LENGTH_SHORT).show();
@@ -397,7 +397,7 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         if (isRepeat) {
             playMusic();
         } else if (isShuffle) {
@@ -419,9 +419,9 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
         }
     }
 
-    private void playByPositionContent(int recommendedContent) {
-        contentPosition = recommendedContent;
-        contentSelected = listAllContent.get(recommendedContent);
+    private void playByPositionContent(int position) {
+        contentPosition = position;
+        contentSelected = listAllContent.get(position);
         titleContent = contentSelected.getName();
         invalidateOptionsMenu();
         pathContent = contentSelected.getPath();
@@ -460,11 +460,11 @@ public class ViewContentActivity extends AppCompatActivity implements SeekBar.On
     };
 
 
-    private int getCurrentPosition(String st) {
+    private int getCurrentPosition(String name) {
         int pos = 0;
         for (int i = 0; i < listAllContent.size(); i++) {
             ContentEntity ce = listAllContent.get(i);
-            if (ce.getName().equals(st)) {
+            if (ce.getName().equals(name)) {
                 pos = i;
                 break;
             }
